@@ -28,8 +28,6 @@ public class ListTest {
             assertEquals(titles[i], list.toolbar.getTitle());
             assertNumberedRowsWithPages(list, Screens.rows(list, R.id.rectutorial),
                     R.id.lblcount1, R.id.lbltutorialtitle, list.tutoriallist);
-            shadowOf(list).clickMenuItem(android.R.id.home);
-            assertTrue(list.isFinishing());
         }
     }
 
@@ -45,11 +43,10 @@ public class ListTest {
             assertEquals(titles[i], list.toolbar.getTitle());
             assertNumberedRowsWithPages(list, Screens.rows(list, R.id.recpracticetutorial),
                     R.id.lblcount2, R.id.lbltutorialtitle2, list.tutoriallist);
-            shadowOf(list).clickMenuItem(android.R.id.home);
-            assertTrue(list.isFinishing());
         }
     }
 
+    /** Rows numbered from 1 with their topics and pages; the up arrow closes the list. */
     private static void assertNumberedRowsWithPages(android.app.Activity list, RecyclerView rows,
             int count, int title, ArrayList<Tutorial> tutorials) throws IOException {
         assertEquals(3, rows.getChildCount());
@@ -58,6 +55,8 @@ public class ListTest {
             assertEquals(tutorials.get(row).getTopic(), Screens.text(rows, row, title));
             list.getAssets().open(tutorials.get(row).getLink()).close();
         }
+        shadowOf(list).clickMenuItem(android.R.id.home);
+        assertTrue(list.isFinishing());
     }
 
     @Test
