@@ -44,6 +44,7 @@ public class InterviewWebview extends AppCompatActivity {
     int count=0;
     int delay = 1000; // delay for 1 sec.
     int period = 1000;
+    Timer t;
     CoordinatorLayout webMainview;
 
 
@@ -70,10 +71,10 @@ public class InterviewWebview extends AppCompatActivity {
             viewtutorial();
             bannerad();
             fullscreenad();
-            Timer t=new Timer();
+            t=new Timer();
             // First tick after delay (1000 ms), then every period (1000 ms), so count is roughly
             // the seconds since the page opened; 130 is a little over two minutes. The timer runs
-            // only when a connection was found.
+            // only when a connection was found, and stops in onDestroy.
             t.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
@@ -88,6 +89,13 @@ public class InterviewWebview extends AppCompatActivity {
         }
 
         getSupportActionBar().setDisplayShowHomeEnabled(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(t!=null)
+            t.cancel();
+        super.onDestroy();
     }
 
 
@@ -188,7 +196,7 @@ public class InterviewWebview extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
     }

@@ -7,7 +7,8 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Holds a progress bar for about three seconds, then opens Dashboard and closes itself.
+ * Holds a progress bar for about three seconds, then opens Dashboard and closes itself, unless
+ * the user has already left with back.
  */
 public class SplashScreen extends AppCompatActivity {
 
@@ -24,7 +25,8 @@ public class SplashScreen extends AppCompatActivity {
             @Override
             public void run() {
                 doWork();
-                startApp();
+                if(!isFinishing())
+                    startApp();
                 finish();
             }
         });

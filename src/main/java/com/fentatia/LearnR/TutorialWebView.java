@@ -47,6 +47,7 @@ public class TutorialWebView extends AppCompatActivity {
     int count = 0;
     int delay = 1000; // delay for 1 sec.
     int period = 1000; // repeat every sec.
+    Timer timer;
 
     private boolean isNextButtonAdShowed;
     private int nextCounter = 0;
@@ -77,8 +78,9 @@ public class TutorialWebView extends AppCompatActivity {
             fullscreenad();
             prevNextBtn();
             // count grows once a second after a 1 s delay (delay and period are in milliseconds)
-            // and is read only by onBackPressed; the timer starts only when online.
-            Timer timer = new Timer();
+            // and is read only by onBackPressed; the timer starts only when online and stops in
+            // onDestroy.
+            timer = new Timer();
             timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
@@ -88,6 +90,13 @@ public class TutorialWebView extends AppCompatActivity {
         }
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(timer!=null)
+            timer.cancel();
+        super.onDestroy();
     }
 
     private void memoryAllocation() {
@@ -190,8 +199,12 @@ public class TutorialWebView extends AppCompatActivity {
                            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                            FullScreenAdonnextbutton.loadAd(new AdRequest.Builder().build());
                        }catch (Exception e){
-                           // Reached only if starting the ad load throws; the press then advances
-                           // like a normal one so it is not lost.
+                           // Reached only if starting the ad load throws; the page is shown and
+                           // touchable again, and the press advances like a normal one so it is
+                           // not lost.
+                           spinkit.setVisibility(View.GONE);
+                           webMainview.setVisibility(View.VISIBLE);
+                           getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                            if (index < tutorialList.size()) {
                                if (index == tutorialList.size() - 1) {
                                    btnnext.setVisibility(View.INVISIBLE);
@@ -503,7 +516,7 @@ public class TutorialWebView extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
     }

@@ -95,6 +95,13 @@ public class dataclass {
             // On a read error the message text is returned in place of the contents, with the same
             // String type.
             return "Error in reading file " + e.getMessage();
+        } finally {
+            // Closing the reader closes the raw resource stream beneath it.
+            try {
+                bufferedReader.close();
+            } catch (IOException e) {
+                // the result is already made; a failed close leaves nothing more to do
+            }
         }
         return stringBuffer.toString();
     }

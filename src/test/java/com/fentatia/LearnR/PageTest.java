@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -24,8 +25,10 @@ import com.google.android.gms.ads.AdView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -86,21 +89,53 @@ public class PageTest {
     @Test
     public void everyEighthNextShowsAnAdInsteadOfMoving() {
         TutorialWebView page = Screens.page(list, rows, 0);
+        pressNextToTheEighth(page);
+        assertEquals(ASSET + "basic/introduction.html", loaded(page.web1));
+        assertEquals(View.VISIBLE, page.spinkit.getVisibility());
+        assertEquals(View.GONE, page.webMainview.getVisibility());
+        idle();
+        assertPageUsable(page);
+        page.btnnext.performClick();
+        assertEquals(ASSET + "basic/variables.html", loaded(page.web1));
+
+        // An id with no ad unit: the ad cannot load, so the eighth press moves on as usual.
+        rows.getChildAt(0).performClick();
+        Intent noUnit = shadowOf(list).getNextStartedActivity().putExtra("id", "other");
+        page = Robolectric.buildActivity(TutorialWebView.class, noUnit).setup().get();
+        pressNextToTheEighth(page);
+        assertEquals(ASSET + "basic/variables.html", loaded(page.web1));
+        assertPageUsable(page);
+    }
+
+    private static void pressNextToTheEighth(TutorialWebView page) {
         for (int press = 1; press < 8; press++) {
             page.btnnext.performClick();
             page.btnprev.performClick();
         }
         page.btnnext.performClick();
-        assertEquals(ASSET + "basic/introduction.html", loaded(page.web1));
-        assertEquals(View.VISIBLE, page.spinkit.getVisibility());
-        assertEquals(View.GONE, page.webMainview.getVisibility());
-        idle();
+    }
+
+    private static void assertPageUsable(TutorialWebView page) {
         assertEquals(View.GONE, page.spinkit.getVisibility());
         assertEquals(View.VISIBLE, page.webMainview.getVisibility());
         assertEquals(0, page.getWindow().getAttributes().flags
                 & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-        page.btnnext.performClick();
-        assertEquals(ASSET + "basic/variables.html", loaded(page.web1));
+    }
+
+    @Test
+    public void pageTimersStopWhenTheirScreensClose() throws Exception {
+        rows.getChildAt(0).performClick();
+        ActivityController<TutorialWebView> page = Robolectric.buildActivity(
+                TutorialWebView.class, shadowOf(list).getNextStartedActivity()).setup();
+        menu.findViewById(R.id.crdinterview).performClick();
+        ActivityController<InterviewWebview> interview = Robolectric.buildActivity(
+                InterviewWebview.class, shadowOf(menu).getNextStartedActivity()).setup();
+        page.pause().stop().destroy();
+        interview.pause().stop().destroy();
+        int pageCount = page.get().count, interviewCount = interview.get().count;
+        Thread.sleep(1500);
+        assertEquals(pageCount, page.get().count);
+        assertEquals(interviewCount, interview.get().count);
     }
 
     @Test
