@@ -22,7 +22,7 @@ public class Dashboard extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
 
-        Toolbar toolbar =(Toolbar) findViewById(R.id.actiontoolbar);
+        Toolbar toolbar =findViewById(R.id.actiontoolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Learn R Programming");
 
@@ -73,12 +73,12 @@ public class Dashboard extends AppCompatActivity {
     }
 
     private void allocatememory(){
-        crdbasic=(CardView)findViewById(R.id.crdbasic);
-        crdadvance=(CardView)findViewById(R.id.crdadvance);
-        crdstatistic=(CardView)findViewById(R.id.crdstatistic);
-        crdpractice=(CardView)findViewById(R.id.crdpractice);
-        crdinterview=(CardView)findViewById(R.id.crdinterview);
-        crdcodingarea=(CardView)findViewById(R.id.crdcodingarea);
+        crdbasic=findViewById(R.id.crdbasic);
+        crdadvance=findViewById(R.id.crdadvance);
+        crdstatistic=findViewById(R.id.crdstatistic);
+        crdpractice=findViewById(R.id.crdpractice);
+        crdinterview=findViewById(R.id.crdinterview);
+        crdcodingarea=findViewById(R.id.crdcodingarea);
     }
 
 }

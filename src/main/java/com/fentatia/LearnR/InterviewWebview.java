@@ -59,14 +59,14 @@ public class InterviewWebview extends AppCompatActivity {
         setContentView(R.layout.activity_interview_webview);
 
 
-        toolbar=(Toolbar) findViewById(R.id.actiontoolbar);
+        toolbar=findViewById(R.id.actiontoolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("R inteview Que. and Ans.");
 
         storage=new dataclass(this);
-        web3=(WebView)findViewById(R.id.web3);
-        spinkit=(SpinKitView) findViewById(R.id.spin_kit);
-        webMainview=(CoordinatorLayout) findViewById(R.id.mainWebview);
+        web3=findViewById(R.id.web3);
+        spinkit=findViewById(R.id.spin_kit);
+        webMainview=findViewById(R.id.mainWebview);
         if(isconnected(this)){
             viewtutorial();
             bannerad();
@@ -108,7 +108,7 @@ public class InterviewWebview extends AppCompatActivity {
     }
     private void bannerad()
     {
-        bannerad =(AdView) findViewById(R.id.bannerad3);
+        bannerad =findViewById(R.id.bannerad3);
         AdRequest adr =new AdRequest.Builder().build();
         bannerad.loadAd(adr);
     }

@@ -27,7 +27,7 @@ public class Practice extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_practice);
 
-        Toolbar toolbar =(Toolbar) findViewById(R.id.actiontoolbar);
+        Toolbar toolbar =findViewById(R.id.actiontoolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("R Programming Examples");
 
@@ -104,15 +104,15 @@ public class Practice extends AppCompatActivity {
     private void allocatememory(){
         storage=new dataclass(this);
 
-        crdbasicprg=(CardView)findViewById(R.id.crdbasicprg);
-        crdarrayprg=(CardView)findViewById(R.id.crdarrayprg);
-        crddataprg=(CardView)findViewById(R.id.crddataprg);
-        crdmatrixprg=(CardView)findViewById(R.id.crdmatrixprg);
-        crdfactorprg=(CardView)findViewById(R.id.crdfactorprg);
-        crdlistprg=(CardView)findViewById(R.id.crdlistprg);
-        crdvectorprg=(CardView)findViewById(R.id.crdvectorprg);
+        crdbasicprg=findViewById(R.id.crdbasicprg);
+        crdarrayprg=findViewById(R.id.crdarrayprg);
+        crddataprg=findViewById(R.id.crddataprg);
+        crdmatrixprg=findViewById(R.id.crdmatrixprg);
+        crdfactorprg=findViewById(R.id.crdfactorprg);
+        crdlistprg=findViewById(R.id.crdlistprg);
+        crdvectorprg=findViewById(R.id.crdvectorprg);
 
-        bannerad =(AdView) findViewById(R.id.bannerad6);
+        bannerad =findViewById(R.id.bannerad6);
         AdRequest adr =new AdRequest.Builder().build();
         bannerad.loadAd(adr);
 

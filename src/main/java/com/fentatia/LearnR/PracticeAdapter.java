@@ -107,10 +107,10 @@ public class PracticeAdapter extends RecyclerView.Adapter {
         public Mywidgetcontainer(View itemView) {
             super(itemView);
             storage=new dataclass(ctx);
-            lbltutorialtitle = (TextView) itemView.findViewById(R.id.lbltutorialtitle2);
-            crdtutorial = (CardView) itemView.findViewById(R.id.crdtutorialrow2);
-            lblcount=(TextView)  itemView.findViewById(R.id.lblcount2);
-            imgmark=(ImageView) itemView.findViewById(R.id.imgmark2);
+            lbltutorialtitle = itemView.findViewById(R.id.lbltutorialtitle2);
+            crdtutorial = itemView.findViewById(R.id.crdtutorialrow2);
+            lblcount=itemView.findViewById(R.id.lblcount2);
+            imgmark=itemView.findViewById(R.id.imgmark2);
 
         }
     }

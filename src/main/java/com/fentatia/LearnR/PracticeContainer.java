@@ -43,7 +43,7 @@ public class PracticeContainer extends AppCompatActivity implements SearchView.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.practice_container);
-        toolbar = (Toolbar) findViewById(R.id.actiontoolbar);
+        toolbar = findViewById(R.id.actiontoolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("R Progamming Examples");
 
@@ -234,11 +234,11 @@ public class PracticeContainer extends AppCompatActivity implements SearchView.O
 
     private void allocatememory(){
         storage=new dataclass(this);
-        rectutorial=(RecyclerView) findViewById(R.id.recpracticetutorial);
-        nestedScrollView=(NestedScrollView) findViewById(R.id.nestedsc);
+        rectutorial=findViewById(R.id.recpracticetutorial);
+        nestedScrollView=findViewById(R.id.nestedsc);
 
 
-        bannerad =(AdView) findViewById(R.id.bannerad4);
+        bannerad =findViewById(R.id.bannerad4);
         AdRequest adr =new AdRequest.Builder().build();
         bannerad.loadAd(adr);
 

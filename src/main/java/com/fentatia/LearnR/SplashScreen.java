@@ -19,7 +19,7 @@ public class SplashScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        mProgress=(ProgressBar) findViewById(R.id.progressbar);
+        mProgress=findViewById(R.id.progressbar);
         // The waiting runs off the main thread so the splash layout can draw during the sleeps.
         final  Thread thread =new Thread(new Runnable() {
             @Override

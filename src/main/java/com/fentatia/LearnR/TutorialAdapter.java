@@ -102,11 +102,11 @@ public class TutorialAdapter extends RecyclerView.Adapter {
         public Mywidgetcontainer(View itemView) {
             super(itemView);
             storage = new dataclass(ctx);
-            lbltutorialtitle = (TextView) itemView.findViewById(R.id.lbltutorialtitle);
-            crdtutorial = (CardView) itemView.findViewById(R.id.crdtutorialrow);
-            lblcount = (TextView) itemView.findViewById(R.id.lblcount1);
+            lbltutorialtitle = itemView.findViewById(R.id.lbltutorialtitle);
+            crdtutorial = itemView.findViewById(R.id.crdtutorialrow);
+            lblcount = itemView.findViewById(R.id.lblcount1);
 
-            imgmark = (ImageView) itemView.findViewById(R.id.imgmark);
+            imgmark = itemView.findViewById(R.id.imgmark);
         }
     }
 

@@ -40,7 +40,7 @@ public class TutorialContainer extends AppCompatActivity implements SearchView.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tutorial_new_container);
 
-        toolbar = (Toolbar) findViewById(R.id.actiontoolbar);
+        toolbar = findViewById(R.id.actiontoolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Learn R Progamming");
         // Must run before fetchtutorial, which uses the RecyclerView found here.
@@ -145,9 +145,9 @@ public class TutorialContainer extends AppCompatActivity implements SearchView.O
     }
     private void allocatememory() {
         storage = new dataclass(this);
-         rectutorial = (RecyclerView) findViewById(R.id.rectutorial);
-        nestedScrollView = (NestedScrollView) findViewById(R.id.nestedsc);
-        bannerad = (AdView) findViewById(R.id.bannerad1);
+         rectutorial = findViewById(R.id.rectutorial);
+        nestedScrollView = findViewById(R.id.nestedsc);
+        bannerad = findViewById(R.id.bannerad1);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerad.loadAd(adRequest);
     }
