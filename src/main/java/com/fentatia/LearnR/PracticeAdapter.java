@@ -47,21 +47,17 @@ public class PracticeAdapter extends RecyclerView.Adapter {
         // Read from PracticeContainer's static field when the row is bound, so it holds the
         // category of the most recently created container.
         final String id=PracticeContainer.id;
-        String link;
 
             // Rebuilt on each bind from the current list, so after a search it holds only the
             // matching rows, in the order they are shown.
             links = new ArrayList<>();
             for (int i = 0; i < tutoriallist.size(); i++) {
-                link = tutoriallist.get(i).getLink();
-
-                links.add(link);
+                links.add(tutoriallist.get(i).getLink());
 
             }
 
         mywidgetcontainer.lblcount.setText(tutoriallist.get(position).getCount());
         mywidgetcontainer.lbltutorialtitle.setText(tutoriallist.get(position).getTopic());
-        final int pos=position;
         mywidgetcontainer.crdtutorial.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +66,7 @@ public class PracticeAdapter extends RecyclerView.Adapter {
                 dataclass.counter=dataclass.counter+1;
                 Intent i=new Intent(ctx,TutorialWebView.class);
                 i.putExtra("id",id);
-                i.putExtra("url",tutoriallist.get(pos).getLink());
+                i.putExtra("url",tutoriallist.get(position).getLink());
                 i.putExtra("strArray", links);
                 ctx.startActivity(i);
 

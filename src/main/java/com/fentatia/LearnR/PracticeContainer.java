@@ -81,7 +81,7 @@ public class PracticeContainer extends AppCompatActivity implements SearchView.O
         String title[];
         String link[];
         String count[];
-        int n,j,len;
+        int n,j;
         switch (id){
 
             case "basicprg":
@@ -93,8 +93,7 @@ public class PracticeContainer extends AppCompatActivity implements SearchView.O
                 count = new String[n];
                 for(j=0;j<n;j++)
                     count[j]=String.valueOf(j+1);
-                len = title.length;
-                for (i = 0; i < len; i++) {
+                for (i = 0; i < n; i++) {
 
                     Tutorial info = new Tutorial(title[i], link[i], count[i]);
                     tutoriallist.add(info);
@@ -110,8 +109,7 @@ public class PracticeContainer extends AppCompatActivity implements SearchView.O
                 count = new String[n];
                 for(j=0;j<n;j++)
                     count[j]=String.valueOf(j+1);
-                len = title.length;
-                for (i = 0; i < len; i++) {
+                for (i = 0; i < n; i++) {
 
                     Tutorial info = new Tutorial(title[i], link[i], count[i]);
                     tutoriallist.add(info);
@@ -127,8 +125,7 @@ public class PracticeContainer extends AppCompatActivity implements SearchView.O
                 count = new String[n];
                 for(j=0;j<n;j++)
                     count[j]=String.valueOf(j+1);
-                len = title.length;
-                for (i = 0; i < len; i++) {
+                for (i = 0; i < n; i++) {
 
                     Tutorial info = new Tutorial(title[i], link[i], count[i]);
                     tutoriallist.add(info);
@@ -144,8 +141,7 @@ public class PracticeContainer extends AppCompatActivity implements SearchView.O
                 count = new String[n];
                 for(j=0;j<n;j++)
                     count[j]=String.valueOf(j+1);
-                len = title.length;
-                for (i = 0; i < len; i++) {
+                for (i = 0; i < n; i++) {
 
                     Tutorial info = new Tutorial(title[i], link[i], count[i]);
                     tutoriallist.add(info);
@@ -160,8 +156,7 @@ public class PracticeContainer extends AppCompatActivity implements SearchView.O
                 count = new String[n];
                 for(j=0;j<n;j++)
                     count[j]=String.valueOf(j+1);
-                len = title.length;
-                for (i = 0; i < len; i++) {
+                for (i = 0; i < n; i++) {
 
                     Tutorial info = new Tutorial(title[i], link[i], count[i]);
                     tutoriallist.add(info);
@@ -176,8 +171,7 @@ public class PracticeContainer extends AppCompatActivity implements SearchView.O
                 count = new String[n];
                 for(j=0;j<n;j++)
                     count[j]=String.valueOf(j+1);
-                len = title.length;
-                for (i = 0; i < len; i++) {
+                for (i = 0; i < n; i++) {
 
                     Tutorial info = new Tutorial(title[i], link[i], count[i]);
                     tutoriallist.add(info);
@@ -192,8 +186,7 @@ public class PracticeContainer extends AppCompatActivity implements SearchView.O
                 count = new String[n];
                 for(j=0;j<n;j++)
                     count[j]=String.valueOf(j+1);
-                len = title.length;
-                for (i = 0; i < len; i++) {
+                for (i = 0; i < n; i++) {
 
                     Tutorial info = new Tutorial(title[i], link[i], count[i]);
                     tutoriallist.add(info);
